@@ -1,0 +1,14 @@
+package com.telvifen.freeview;
+
+public final class R {
+
+    private R() {}
+
+    public static final class string {
+
+        public static final int app_name=0x7f0c0045;
+
+        private string() {}
+    }
+
+}

@@ -1,0 +1,28 @@
+package iptv.av.com.avatariptvtv.Fragment;
+
+import android.view.View;
+import android.widget.GridView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import iptv.av.com.avatariptvtv.R;
+
+public class VodFragment_ViewBinding implements Unbinder {
+  private VodFragment target;
+
+  public VodFragment_ViewBinding(VodFragment target, View source) {
+    this.target = target;
+
+    target.grid = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'grid'", GridView.class);
+  }
+
+  @Override
+  public void unbind() {
+    VodFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.grid = null;
+  }
+}
