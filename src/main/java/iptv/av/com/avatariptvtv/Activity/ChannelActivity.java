@@ -916,6 +916,7 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
                             Picasso.with(getApplication()).load("http://iptv-backend.example/assets/uploads/files/" + AllChaines.get(listNavDrawer.getSelectedItemPosition() + 1).getImgUrl())
                                     .placeholder(R.mipmap.ic_launcher)
                                     .into(imagechannel);
+                            posCh = listNavDrawer.getSelectedItemPosition() + 1;
                             try {
                                 if (!AllChaines.get(posCh).getTitle().equals(null) && !AllChaines.get(posCh).getTitle().equals("")) {
                                     epgtitle.setText(AllChaines.get(posCh).getTitle());
@@ -939,7 +940,6 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
                                 }
                             }, 6000);
 
-                            posCh = listNavDrawer.getSelectedItemPosition() + 1;
                             listNavDrawer.setItemChecked(listNavDrawer.getSelectedItemPosition() + 1, true);
                             listNavDrawer.setSelection(listNavDrawer.getSelectedItemPosition() + 1);
 
@@ -968,6 +968,7 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
                             Picasso.with(getApplication()).load("http://iptv-backend.example/assets/uploads/files/" + AllChaines.get(listNavDrawer.getSelectedItemPosition() - 1).getImgUrl())
                                     .placeholder(R.mipmap.ic_launcher)
                                     .into(imagechannel);
+                            posCh = listNavDrawer.getSelectedItemPosition() - 1;
                             try {
                                 if (!AllChaines.get(posCh).getTitle().equals(null) && !AllChaines.get(posCh).getTitle().equals("")) {
                                     epgtitle.setText(AllChaines.get(posCh).getTitle());
@@ -991,7 +992,6 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
                                 }
                             }, 6000);
 
-                            posCh = listNavDrawer.getSelectedItemPosition() - 1;
                             listNavDrawer.setItemChecked(listNavDrawer.getSelectedItemPosition() - 1, true);
                             listNavDrawer.setSelection(listNavDrawer.getSelectedItemPosition() - 1);
 

@@ -1041,6 +1041,7 @@ public class ChannelsActivity3 extends AppCompatActivity {
                             String formattedDate = new SimpleDateFormat("HH:mm").format(c.getTime());
                             textclocktime.setText(formattedDate);
                             Picasso.with(this.getApplication()).load("http://media-portal.example/assets/uploads/files/" + AllChaines.get(listNavDrawer.getSelectedItemPosition() + 1).getImgUrl()).placeholder(R.mipmap.ic_launcher).into(imagechannel);
+                            posCh = listNavDrawer.getSelectedItemPosition() + 1;
 
 
                             //title
@@ -1069,7 +1070,6 @@ public class ChannelsActivity3 extends AppCompatActivity {
                             };
 
                             handler.postDelayed(r, 6000);
-                            posCh = listNavDrawer.getSelectedItemPosition() + 1;
                             listNavDrawer.setItemChecked(listNavDrawer.getSelectedItemPosition() + 1, true);
                             listNavDrawer.setSelection(listNavDrawer.getSelectedItemPosition() + 1);
                             anPosCat = posCat;
@@ -1106,6 +1106,7 @@ public class ChannelsActivity3 extends AppCompatActivity {
                             String formattedDate = new SimpleDateFormat("HH:mm").format(c.getTime());
                             textclocktime.setText(formattedDate);
                             Picasso.with(this.getApplication()).load("http://media-portal.example/assets/uploads/files/" + AllChaines.get(listNavDrawer.getSelectedItemPosition() - 1).getImgUrl()).placeholder(R.mipmap.ic_launcher).into(imagechannel);
+                            posCh = listNavDrawer.getSelectedItemPosition() - 1;
 
                             //title
                             try {
@@ -1134,7 +1135,6 @@ public class ChannelsActivity3 extends AppCompatActivity {
                             };
 
                             handler.postDelayed(r, 6000);
-                            posCh = listNavDrawer.getSelectedItemPosition() - 1;
                             listNavDrawer.setItemChecked(listNavDrawer.getSelectedItemPosition() - 1, true);
                             listNavDrawer.setSelection(listNavDrawer.getSelectedItemPosition() - 1);
                             anPosCat = posCat;

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
@@ -242,7 +243,7 @@ public class LoginActivity extends AppCompatActivity {
 
                     try {
 
-                        startActivity(new Intent(Settings.ACTION_PICK_WIFI_NETWORK));
+                        startActivity(new Intent(WifiManager.ACTION_PICK_WIFI_NETWORK));
 
                     } catch (Exception exs) {
 

@@ -1,0 +1,4 @@
+package iptv.av.com.avatariptvtv.Model;
+
+public class ServerUser {
+}

@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer's Timeline (not served by any registry this machine reaches).
+// Only what the project's code uses; the stand-in player decodes and plays nothing.
+package com.google.android.exoplayer2;
+
+public final class Timeline {
+}

@@ -1,0 +1,9 @@
+// Stand-in for ExoPlayer's MediaCodecUtil (not served by any registry this machine reaches).
+// Only what the project's code uses; the stand-in player decodes and plays nothing.
+package com.google.android.exoplayer2.mediacodec;
+
+public final class MediaCodecUtil {
+
+    public static class DecoderQueryException extends Exception {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for ExoPlayer's ConcatenatingMediaSource (not served by any registry this machine reaches).
+// Only what the project's code uses; the stand-in player decodes and plays nothing.
+package com.google.android.exoplayer2.source;
+
+public final class ConcatenatingMediaSource implements MediaSource {
+
+    private final MediaSource[] mediaSources;
+
+    public ConcatenatingMediaSource(MediaSource... mediaSources) {
+        this.mediaSources = mediaSources;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for ExoPlayer's PlaybackControlView (not served by any registry this machine reaches).
+// Only what the project's code uses; the stand-in player decodes and plays nothing.
+package com.google.android.exoplayer2.ui;
+
+public final class PlaybackControlView {
+
+    public interface VisibilityListener {
+
+        void onVisibilityChange(int visibility);
+    }
+}

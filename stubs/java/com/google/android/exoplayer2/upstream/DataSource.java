@@ -1,0 +1,9 @@
+// Stand-in for ExoPlayer's DataSource (not served by any registry this machine reaches).
+// Only what the project's code uses; the stand-in player decodes and plays nothing.
+package com.google.android.exoplayer2.upstream;
+
+public interface DataSource {
+
+    interface Factory {
+    }
+}
