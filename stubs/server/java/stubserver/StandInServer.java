@@ -88,10 +88,7 @@ public class StandInServer {
         Map<String, String> form = readForm(exchange);
         JsonElement answer = new JsonArray();
         if (host.equals(LICENCE_HOST) && path.equals(PROTOCOL + "req_receiver.php")) {
-            JsonElement known = data.getAsJsonObject("licence").get(String.valueOf(form.get("request")));
-            if (known != null) {
-                answer = known;
-            }
+            answer = licence(form.get("request"));
         } else if (CONTENT_HOSTS.contains(host) && path.equals(PROTOCOL + "req_all.php")) {
             answer = content(form);
         } else if (CONTENT_HOSTS.contains(host) && path.startsWith(FILES)) {
@@ -102,6 +99,21 @@ public class StandInServer {
             }
         }
         send(exchange, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    // The licence stand-in always refuses, whatever it is sent: activation answers 1 (invalid code),
+    // the subscription check "not active". It issues no key and no date.
+    private static JsonElement licence(String request) {
+        JsonObject refusal = new JsonObject();
+        if ("inscription".equals(request)) {
+            refusal.addProperty("success", 1);
+        } else if ("getDetails".equals(request)) {
+            refusal.addProperty("success", 0);
+            refusal.addProperty("status", "not active");
+        } else {
+            return new JsonArray();
+        }
+        return refusal;
     }
 
     private JsonElement content(Map<String, String> form) {

@@ -1,0 +1,97 @@
+package iptv.av.com.avatariptvtv;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import iptv.av.com.avatariptvtv.Activity.MenuActivity;
+
+import java.io.IOException;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.StandInServer;
+
+/**
+ * Runs the app under Robolectric against the stand-in servers of stubs/server, which the app
+ * reaches through Java's proxy setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land")
+public abstract class AppTest {
+    private static StandInServer server;
+
+    @Before
+    public void pointAppAtServer() throws IOException {
+        if (server == null) {
+            server = StandInServer.start(0, Paths.get("stubs/server/data.json"));
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    protected static StandInServer server() {
+        return server;
+    }
+
+    /** Opens the menu and waits for the IPTV grid to hold the server's categories. */
+    protected static MenuActivity openMenu() {
+        MenuActivity menu = Robolectric.setupActivity(MenuActivity.class);
+        idleUntil(() -> iptvGrid(menu) != null && iptvGrid(menu).getAdapter() != null);
+        return menu;
+    }
+
+    protected static GridView iptvGrid(MenuActivity menu) {
+        return menu.findViewById(R.id.gridView1);
+    }
+
+    /** Taps a category of the menu's IPTV grid and returns the player screen the app starts. */
+    protected static Intent openCategory(int position) {
+        MenuActivity menu = openMenu();
+        iptvGrid(menu).performItemClick(null, position, position);
+        idleUntil(() -> shadowOf(menu).peekNextStartedActivity() != null);
+        return shadowOf(menu).getNextStartedActivity();
+    }
+
+    /** The first view of that type in the tree, depth first. */
+    protected static <T extends View> T firstView(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = firstView(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper, where Retrofit answers, until done holds; fails after ten seconds. */
+    public static void idleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("the app did not settle in time");
+    }
+}
