@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,8 +41,10 @@ public abstract class AppTest {
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
-    protected static StandInServer server() {
-        return server;
+    /** Lets what a test's last click posted run, e.g. ButterKnife's re-enabling of clicks. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the menu and waits for the IPTV grid to hold the server's categories. */

@@ -15,6 +15,7 @@ import iptv.av.com.avatariptvtv.Activity.SplashActivity;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,7 +33,7 @@ public class StartApp extends AppTest {
     public void start() throws Exception {
         Activity screen = Robolectric.setupActivity(SplashActivity.class);
         for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next != null) {
                 Class<? extends Activity> started = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
