@@ -67,11 +67,6 @@ public class StandInServer {
         server.stop(0);
     }
 
-    public synchronized List<String> claims(String user) {
-        List<String> list = claims.get(user);
-        return list == null ? new ArrayList<String>() : new ArrayList<>(list);
-    }
-
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         Path dataFile = Paths.get(args.length > 1 ? args[1] : "stubs/server/data.json");

@@ -82,6 +82,13 @@ public abstract class AppTest {
         return null;
     }
 
+    /** A private field of the app's, read as the tests' only window into a player. */
+    protected static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
     /** Runs the main looper, where Retrofit answers, until done holds; fails after ten seconds. */
     public static void idleUntil(BooleanSupplier done) {
         for (int i = 0; i < 500; i++) {

@@ -8,7 +8,6 @@ import android.widget.ListView;
 import iptv.av.com.avatariptvtv.Activity.ChannelsActivity3;
 import iptv.av.com.avatariptvtv.Model.Chaine;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,11 +48,5 @@ public class ChannelSearchTest extends AppTest {
             names.add(chaine.getNomChaine());
         }
         return names;
-    }
-
-    private static Object field(Object owner, String name) throws ReflectiveOperationException {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 }
