@@ -58,6 +58,11 @@ public abstract class AppTest {
         return menu.findViewById(R.id.gridView1);
     }
 
+    /** The language grid of the menu's VOD or Series part. */
+    protected static GridView languageGrid(MenuActivity menu) {
+        return menu.findViewById(R.id.fragment_content).findViewById(R.id.gridView);
+    }
+
     /** Taps a category of the menu's IPTV grid and returns the player screen the app starts. */
     protected static Intent openCategory(int position) {
         MenuActivity menu = openMenu();

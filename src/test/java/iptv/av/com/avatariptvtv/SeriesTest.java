@@ -24,8 +24,8 @@ public class SeriesTest extends AppTest {
     public void languageThenFilteredSeriesOpensItsEpisodes() {
         MenuActivity menu = openMenu();
         menu.findViewById(R.id.btn_series).performClick();
-        idleUntil(() -> languages(menu) != null && languages(menu).getAdapter() != null);
-        GridView languages = languages(menu);
+        idleUntil(() -> languageGrid(menu) != null && languageGrid(menu).getAdapter() != null);
+        GridView languages = languageGrid(menu);
         assertEquals("English", languages.getAdapter().getItem(0).toString());
 
         languages.performItemClick(null, 0, 0);
@@ -51,9 +51,5 @@ public class SeriesTest extends AppTest {
         assertEquals(2, list.size());
         assertEquals("Desert Road E01", list.get(0).getNomChaine());
         assertEquals("Desert Road E02", list.get(1).getNomChaine());
-    }
-
-    private static GridView languages(MenuActivity menu) {
-        return menu.findViewById(R.id.fragment_content).findViewById(R.id.gridView);
     }
 }

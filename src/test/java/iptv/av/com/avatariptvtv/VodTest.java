@@ -19,8 +19,8 @@ public class VodTest extends AppTest {
     public void languageThenCategoryThenFilmPlaysTheFilmsUrl() {
         MenuActivity menu = openMenu();
         menu.findViewById(R.id.btn_vod).performClick();
-        idleUntil(() -> languages(menu) != null && languages(menu).getAdapter() != null);
-        GridView languages = languages(menu);
+        idleUntil(() -> languageGrid(menu) != null && languageGrid(menu).getAdapter() != null);
+        GridView languages = languageGrid(menu);
         assertEquals(2, languages.getCount());
         assertEquals("English", languages.getAdapter().getItem(0).toString());
 
@@ -47,9 +47,5 @@ public class VodTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("video/*", play.getType());
         assertEquals("http://iptv-service.example/vod/fastroad.mp4", play.getDataString());
-    }
-
-    private static GridView languages(MenuActivity menu) {
-        return menu.findViewById(R.id.fragment_content).findViewById(R.id.gridView);
     }
 }
