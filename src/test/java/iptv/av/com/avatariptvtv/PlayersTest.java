@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -23,6 +24,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Player 1 (ijkplayer) and player 2 (ExoPlayer): the same jobs on their own views. */
@@ -47,6 +49,18 @@ public class PlayersTest extends AppTest {
         checkPlayer(player, R.id.drawer_layout, R.id.list_slidermenu, R.id.bbfav,
                 R.id.textchannelnumber, R.id.textchannelname, R.id.title2,
                 () -> field(field(field(player, "player"), "mediaSource"), "uri").toString());
+    }
+
+    @Test
+    public void bothPlayersKeepPlayingWhenTheDrawerClosesOnARefusedAdultCategory() throws Exception {
+        ChannelsActivity3 one = Robolectric.buildActivity(ChannelsActivity3.class, openCategoryAs("player-one")).setup().get();
+        View video = one.findViewById(R.id.video_view2);
+        refuseAdultAndCloseDrawer(one, R.id.drawer_layout2, R.id.list_slidermenu2, () -> (String) field(video, "mPath"));
+
+        PreferenceManger.getInstance(RuntimeEnvironment.getApplication()).putStringPreference("reader", "2");
+        ChannelActivity two = Robolectric.buildActivity(ChannelActivity.class, openCategoryAs("player-two")).setup().get();
+        refuseAdultAndCloseDrawer(two, R.id.drawer_layout, R.id.list_slidermenu,
+                () -> field(field(field(two, "player"), "mediaSource"), "uri").toString());
     }
 
     private static Intent openCategoryAs(String user) {
@@ -88,6 +102,24 @@ public class PlayersTest extends AppTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("1. Sport One", list.getAdapter().getItem(0).toString());
         assertEquals("2. Sport Two", list.getAdapter().getItem(1).toString());
+    }
+
+    /** Arrows from News to Adult with the drawer open, answers NO to the password, closes the drawer. */
+    private static void refuseAdultAndCloseDrawer(Activity player, int drawerId, int listId,
+                                                  Callable<String> playing) throws Exception {
+        DrawerLayout drawer = player.findViewById(drawerId);
+        ListView list = player.findViewById(listId);
+        drawer.openDrawer(Gravity.START, false);
+        for (int i = 0; i < 2; i++) {
+            ListAdapter shown = list.getAdapter();
+            player.findViewById(R.id.Next_Categorie).performClick();
+            idleUntil(() -> list.getAdapter() != shown);
+        }
+        player.findViewById(R.id.Next_Categorie).performClick();
+        assertEquals("Adult", ((TextView) player.findViewById(R.id.Name_Categorie)).getText().toString());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        drawer.closeDrawer(Gravity.START, false);
+        assertEquals("http://media-portal.example/live/news1.ts", playing.call());
     }
 
     private static void assertToastAfter(Runnable action, String text) {

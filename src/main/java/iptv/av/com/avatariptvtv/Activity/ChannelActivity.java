@@ -446,12 +446,12 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
                         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
                         String s = sdf.format(cal.getTime());
                         textclocktime.setText(s);
+                        Picasso.with(getApplication()).load("http://iptv-backend.example/assets/uploads/files/" + AllChaines.get(posCh).getImgUrl())
+                                .placeholder(R.mipmap.ic_launcher)
+                                .into(imagechannel);
                     } catch (Exception p) {
                         textclocktime.setText("00:00");
                     }
-                    Picasso.with(getApplication()).load("http://iptv-backend.example/assets/uploads/files/" + AllChaines.get(posCh).getImgUrl())
-                            .placeholder(R.mipmap.ic_launcher)
-                            .into(imagechannel);
                     try {
                         if (!AllChaines.get(posCh).getTitle().equals(null) && !AllChaines.get(posCh).getTitle().equals("")) {
                             epgtitle.setText(AllChaines.get(posCh).getTitle());
@@ -484,16 +484,20 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
 
             @Override
             public void onDrawerClosed(View arg0) {
-                String[] part = AllChaines.get(posCh).getNomChaine().toString().split("\\. ");
-                textchannelnumber.setText(part[0].replace(". ", ""));
-                textchannelname.setText(part[1].replace(". ", ""));
-                Calendar cal = Calendar.getInstance();
-                SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-                String s = sdf.format(cal.getTime());
-                textclocktime.setText(s);
-                Picasso.with(getApplication()).load("http://iptv-backend.example/assets/uploads/files/" + AllChaines.get(posCh).getImgUrl())
-                        .placeholder(R.mipmap.ic_launcher)
-                        .into(imagechannel);
+                try {
+                    String[] part = AllChaines.get(posCh).getNomChaine().toString().split("\\. ");
+                    textchannelnumber.setText(part[0].replace(". ", ""));
+                    textchannelname.setText(part[1].replace(". ", ""));
+                    Calendar cal = Calendar.getInstance();
+                    SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
+                    String s = sdf.format(cal.getTime());
+                    textclocktime.setText(s);
+                    Picasso.with(getApplication()).load("http://iptv-backend.example/assets/uploads/files/" + AllChaines.get(posCh).getImgUrl())
+                            .placeholder(R.mipmap.ic_launcher)
+                            .into(imagechannel);
+                } catch (Exception p) {
+                    textclocktime.setText("00:00");
+                }
                 try {
                     if (!AllChaines.get(posCh).getTitle().equals(null) && !AllChaines.get(posCh).getTitle().equals("")) {
                         epgtitle.setText(AllChaines.get(posCh).getTitle());

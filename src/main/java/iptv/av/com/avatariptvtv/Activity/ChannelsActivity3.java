@@ -447,11 +447,11 @@ public class ChannelsActivity3 extends AppCompatActivity {
                                 Calendar c = Calendar.getInstance();
                                 String formattedDate = new SimpleDateFormat("HH:mm").format(c.getTime());
                                 textclocktime.setText(formattedDate);
+                                Picasso.with(getApplication()).load("http://media-portal.example/assets/uploads/files/" + AllChaines.get(posCh).getImgUrl()).placeholder(R.mipmap.ic_launcher).into(imagechannel);
 
                             } catch (Exception e) {
                                 textclocktime.setText("00:00");
                             }
-                            Picasso.with(getApplication()).load("http://media-portal.example/assets/uploads/files/" + AllChaines.get(posCh).getImgUrl()).placeholder(R.mipmap.ic_launcher).into(imagechannel);
                             //title
                             try {
                                 if (AllChaines.get(posCh).getTitle().equals(null) || AllChaines.get(posCh).getTitle().equals("")) {
@@ -494,13 +494,17 @@ public class ChannelsActivity3 extends AppCompatActivity {
                     @Override
                     public void onDrawerClosed(View drawerView) {
                         // Respond when the drawer is closed
-                        String[] separated = AllChaines.get(posCh).getNomChaine().toString().split("\\. ");
-                        textchannelnumber.setText(separated[0].replace(". ", ""));
-                        textchannelname.setText(separated[1].replace(". ", ""));
-                        Calendar c = Calendar.getInstance();
-                        String formattedDate = new SimpleDateFormat("HH:mm").format(c.getTime());
-                        textclocktime.setText(formattedDate);
-                        Picasso.with(getApplication()).load("http://media-portal.example/assets/uploads/files/" + AllChaines.get(posCh).getImgUrl()).placeholder(R.mipmap.ic_launcher).into(imagechannel);
+                        try {
+                            String[] separated = AllChaines.get(posCh).getNomChaine().toString().split("\\. ");
+                            textchannelnumber.setText(separated[0].replace(". ", ""));
+                            textchannelname.setText(separated[1].replace(". ", ""));
+                            Calendar c = Calendar.getInstance();
+                            String formattedDate = new SimpleDateFormat("HH:mm").format(c.getTime());
+                            textclocktime.setText(formattedDate);
+                            Picasso.with(getApplication()).load("http://media-portal.example/assets/uploads/files/" + AllChaines.get(posCh).getImgUrl()).placeholder(R.mipmap.ic_launcher).into(imagechannel);
+                        } catch (Exception e) {
+                            textclocktime.setText("00:00");
+                        }
 
                         //title
                         try {
