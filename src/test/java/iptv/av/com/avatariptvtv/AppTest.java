@@ -11,7 +11,12 @@ import android.widget.GridView;
 import iptv.av.com.avatariptvtv.Activity.MenuActivity;
 
 import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -108,5 +113,61 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError("the app did not settle in time");
+    }
+
+    /**
+     * Takes the place of the servers and holds the app's requests unanswered, so that a test can act
+     * before the answers arrive; then answers them all with an error status, or drops them, lets the
+     * app handle that, and points the app back at the stand-in servers.
+     */
+    protected static final class HeldAnswers {
+        private final ServerSocket socket = new ServerSocket(0);
+        private final List<Socket> held = new CopyOnWriteArrayList<>();
+        private final String serverPort = System.getProperty("http.proxyPort");
+
+        HeldAnswers() throws IOException {
+            Thread taker = new Thread(() -> {
+                try {
+                    while (true) {
+                        held.add(socket.accept());
+                    }
+                } catch (IOException closed) {
+                    // the port is closed: no more requests to hold
+                }
+            });
+            taker.setDaemon(true);
+            taker.start();
+            System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
+        }
+
+        /** Once that many requests are held, answers each with status 500 and no body. */
+        void answerWithError(int requests) throws IOException {
+            idleUntil(() -> held.size() == requests);
+            for (Socket request : held) {
+                request.getOutputStream().write("HTTP/1.1 500 Internal Server Error\r\nContent-Length: 0\r\n\r\n"
+                        .getBytes(StandardCharsets.US_ASCII));
+            }
+            release();
+        }
+
+        /** Once that many requests are held, closes their connections and the port unanswered. */
+        void drop(int requests) throws IOException {
+            idleUntil(() -> held.size() == requests);
+            socket.close(); // first, so that the app's retry is refused too
+            for (Socket request : held) {
+                request.close();
+            }
+            release();
+        }
+
+        private void release() throws IOException {
+            socket.close();
+            System.setProperty("http.proxyPort", serverPort);
+            long until = System.currentTimeMillis() + 500;
+            idleUntil(() -> System.currentTimeMillis() > until);
+            for (Socket request : held) {
+                request.close();
+            }
+        }
     }
 }

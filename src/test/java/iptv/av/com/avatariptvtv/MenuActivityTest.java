@@ -15,6 +15,8 @@ import iptv.av.com.avatariptvtv.Fragment.SeriesFragment;
 import iptv.av.com.avatariptvtv.Fragment.VodFragment;
 import iptv.av.com.avatariptvtv.Utils.PreferenceManger;
 
+import java.io.IOException;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,5 +54,33 @@ public class MenuActivityTest extends AppTest {
 
         menu.findViewById(R.id.information).performLongClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void partsLeftBeforeTheirAnswersArriveShowNothingOfThem() throws IOException {
+        leaveEachPartBeforeItsAnswer(true);
+        leaveEachPartBeforeItsAnswer(false);
+    }
+
+    /**
+     * Taps a channel category, then goes to VOD, Series and back to IPTV, each before the part's
+     * answer arrives; the answers are dropped or errors. Only the IPTV part on screen tells of its own.
+     */
+    private static void leaveEachPartBeforeItsAnswer(boolean dropped) throws IOException {
+        MenuActivity menu = openMenu();
+        HeldAnswers held = new HeldAnswers();
+        iptvGrid(menu).performItemClick(null, 0, 0);
+        clickAndShow(menu, R.id.btn_vod);
+        clickAndShow(menu, R.id.btn_series);
+        clickAndShow(menu, R.id.btn_iptv);
+        int shown = ShadowToast.shownToastCount();
+        if (dropped) {
+            held.drop(4);
+        } else {
+            held.answerWithError(4);
+        }
+        idleUntil(() -> ShadowToast.shownToastCount() > shown);
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertEquals("Please Verify your internet connxion and retry", ShadowToast.getTextOfLatestToast());
     }
 }

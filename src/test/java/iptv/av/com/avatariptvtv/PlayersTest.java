@@ -94,6 +94,11 @@ public class PlayersTest extends AppTest {
         View favourite = player.findViewById(favouriteId);
         assertToastAfter(favourite::performClick, "1. News One Added to Favorite ");
         assertToastAfter(favourite::performClick, "1. News One Deleted to Favorite ");
+        HeldAnswers held = new HeldAnswers();
+        int shown = ShadowToast.shownToastCount();
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PROG_GREEN));
+        held.answerWithError(1);
+        assertEquals("the green key's favourite answered 500 tells nothing", shown, ShadowToast.shownToastCount());
 
         ListAdapter news = list.getAdapter();
         player.findViewById(R.id.Next_Categorie).performClick();

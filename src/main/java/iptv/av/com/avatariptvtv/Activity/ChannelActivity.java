@@ -257,7 +257,7 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
 
                                     @Override
                                     public void onFailure(Call<Fav> call, Throwable t) {
-                                        Toast.makeText(ChannelActivity.this, "error" + t.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(ChannelActivity.this, "error" + t.getMessage(), Toast.LENGTH_SHORT).show();
                                     }
 
                                 });
@@ -553,7 +553,7 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
 
                                     @Override
                                     public void onFailure(Call<Fav> call, Throwable t) {
-                                        Toast.makeText(ChannelActivity.this, "error" + t.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(ChannelActivity.this, "error" + t.getMessage(), Toast.LENGTH_SHORT).show();
                                     }
 
                                 });
@@ -1269,10 +1269,13 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
 
                             @Override
                             public void onResponse(Call<Fav> call, Response<Fav> response) {
-                                if (response.body().getMessage().equals("insert")) {
-                                    Toast.makeText(ChannelActivity.this, AllChaines.get(listNavDrawer.getSelectedItemPosition()).getNomChaine() + " Added to Favorite ", Toast.LENGTH_SHORT).show();
-                                } else {
-                                    Toast.makeText(ChannelActivity.this, AllChaines.get(listNavDrawer.getSelectedItemPosition()).getNomChaine() + " Deleted to Favorite ", Toast.LENGTH_SHORT).show();
+                                try {
+                                    if (response.body().getMessage().equals("insert")) {
+                                        Toast.makeText(ChannelActivity.this, AllChaines.get(listNavDrawer.getSelectedItemPosition()).getNomChaine() + " Added to Favorite ", Toast.LENGTH_SHORT).show();
+                                    } else {
+                                        Toast.makeText(ChannelActivity.this, AllChaines.get(listNavDrawer.getSelectedItemPosition()).getNomChaine() + " Deleted to Favorite ", Toast.LENGTH_SHORT).show();
+                                    }
+                                } catch (Exception h) {
                                 }
                             }
 
@@ -1716,6 +1719,9 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
                             decoderInitializationException.decoderName);
                 }
             }
+        }
+        if (errorString != null) {
+            Toast.makeText(this, errorString, Toast.LENGTH_LONG).show();
         }
         inErrorState = true;
         if (isBehindLiveWindow(e)) {

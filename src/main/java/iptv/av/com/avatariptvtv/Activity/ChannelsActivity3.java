@@ -300,7 +300,7 @@ public class ChannelsActivity3 extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<Fav> call, Throwable t) {
-                            Toast.makeText(ChannelsActivity3.this, "error" + t.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ChannelsActivity3.this, "error" + t.getMessage(), Toast.LENGTH_SHORT).show();
 
                         }
                     });
@@ -578,7 +578,7 @@ public class ChannelsActivity3 extends AppCompatActivity {
 
                             @Override
                             public void onFailure(Call<Fav> call, Throwable t) {
-                                Toast.makeText(ChannelsActivity3.this, "error" + t.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(ChannelsActivity3.this, "error" + t.getMessage(), Toast.LENGTH_SHORT).show();
 
                             }
                         });
@@ -1357,10 +1357,14 @@ public class ChannelsActivity3 extends AppCompatActivity {
                 fav(as).enqueue(new Callback<Fav>() {
                     @Override
                     public void onResponse(Call<Fav> call, Response<Fav> response) {
-                        if (response.body().getMessage().equals("insert")) {
-                            Toast.makeText(ChannelsActivity3.this, AllChaines.get(listNavDrawer.getSelectedItemPosition()).getNomChaine() + " Added to Favorite ", Toast.LENGTH_SHORT).show();
-                        } else {
-                            Toast.makeText(ChannelsActivity3.this, AllChaines.get(listNavDrawer.getSelectedItemPosition()).getNomChaine() + " Deleted to Favorite ", Toast.LENGTH_SHORT).show();
+                        try {
+                            if (response.body().getMessage().equals("insert")) {
+                                Toast.makeText(ChannelsActivity3.this, AllChaines.get(listNavDrawer.getSelectedItemPosition()).getNomChaine() + " Added to Favorite ", Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(ChannelsActivity3.this, AllChaines.get(listNavDrawer.getSelectedItemPosition()).getNomChaine() + " Deleted to Favorite ", Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (Exception e) {
+
                         }
 
                     }

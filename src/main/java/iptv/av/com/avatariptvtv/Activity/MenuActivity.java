@@ -113,7 +113,7 @@ public class MenuActivity extends AppCompatActivity {
                 Intent intent = new Intent(MenuActivity.this, LoginActivity.class);
                 startActivity(intent);
                 MenuActivity.this.finish();
-                return false;
+                return true;
             }
         });
         this.btn_vod.setOnFocusChangeListener(new OnFocusChangeListener() {

@@ -80,6 +80,9 @@ public class IptvFragment extends Fragment {
         allCategorieCall.enqueue(new Callback<List<Categorie>>() {
             @Override
             public void onResponse(Call<List<Categorie>> call, Response<List<Categorie>> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.code() == 200 && response.body() != null && !response.body().isEmpty()) {
                     Constants.CONSTCATEGORIES =response.body();
                     grid.setVisibility(View.VISIBLE);
@@ -129,6 +132,9 @@ public class IptvFragment extends Fragment {
                                             channellightCall.enqueue(new Callback<ArrayList<Chaine>>() {
                                                 @Override
                                                 public void onResponse(Call<ArrayList<Chaine>> call, Response<ArrayList<Chaine>> response) {
+                                                    if (getActivity() == null) {
+                                                        return;
+                                                    }
                                                     if (response.code() == 200 && response.body() != null && !response.body().isEmpty()) {
                                                         Bundle extras = new Bundle();
                                                         Intent i2;
@@ -155,6 +161,9 @@ public class IptvFragment extends Fragment {
 
                                                 @Override
                                                 public void onFailure(Call<ArrayList<Chaine>> call, Throwable t) {
+                                                    if (getActivity() == null) {
+                                                        return;
+                                                    }
                                                     Toast.makeText(getActivity(), "Please Verify your internet connxion and retry", Toast.LENGTH_SHORT).show();
                                                 }
                                             });
@@ -180,6 +189,9 @@ public class IptvFragment extends Fragment {
                                 channellightCall.enqueue(new Callback<ArrayList<Chaine>>() {
                                     @Override
                                     public void onResponse(Call<ArrayList<Chaine>> call, Response<ArrayList<Chaine>> response) {
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
                                         if (response.code() == 200 && response.body() != null && !response.body().isEmpty()) {
                                             Bundle extras = new Bundle();
                                             Intent i1;
@@ -205,6 +217,9 @@ public class IptvFragment extends Fragment {
 
                                     @Override
                                     public void onFailure(Call<ArrayList<Chaine>> call, Throwable t) {
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
                                         Toast.makeText(getActivity(), "Please Verify your internet connxion and retry", Toast.LENGTH_SHORT).show();
                                     }
                                 });
@@ -219,6 +234,9 @@ public class IptvFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<Categorie>> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "Please Verify your internet connxion and retry", Toast.LENGTH_SHORT).show();
             }
         });

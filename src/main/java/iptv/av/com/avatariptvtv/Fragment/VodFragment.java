@@ -75,6 +75,9 @@ public class VodFragment extends Fragment {
                     public void onResponse(
                             Call<List<Langage>> call, Response<List<Langage>> response
                     ) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (response.code() == 200 && response.body() != null &&
                                 !response.body().isEmpty()) {
                             adapter = new LangageAdapter(getActivity(), response.body());
@@ -106,6 +109,9 @@ public class VodFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<List<Langage>> call, Throwable t) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(),
                                 "Please Verify your internet connexion",
                                 Toast.LENGTH_LONG
