@@ -954,8 +954,7 @@ public class ChannelsActivity3 extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            //KEYCODE BACK
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
                 if (!mDrawerLayout.isDrawerOpen(Gravity.START)) {
                     mVideoView.stopPlayback();
                     finish();
@@ -964,8 +963,7 @@ public class ChannelsActivity3 extends AppCompatActivity {
                 }
 
                 break;
-            // KEYCODE ENTER
-            case 66:
+            case KeyEvent.KEYCODE_ENTER:
                 if (!mDrawerLayout.isDrawerOpen(Gravity.START)) {
                     search.setFocusable(false);
                     search.setFocusableInTouchMode(false);
@@ -988,7 +986,7 @@ public class ChannelsActivity3 extends AppCompatActivity {
 
                 }
                 break;
-            case 23:
+            case KeyEvent.KEYCODE_DPAD_CENTER:
                 if (!mDrawerLayout.isDrawerOpen(Gravity.START)) {
 
                     listNavDrawer.getItemsCanFocus();
@@ -1013,10 +1011,6 @@ public class ChannelsActivity3 extends AppCompatActivity {
 
                 break;
 
-            //    KEYCODE_DPAD_CENTER 23
-            //    KEYCODE_DPAD_UP 19
-            //    KEYCODE_DPAD_RIGHT 22
-            //    KEYCODE_DPAD_LEFT 21
             case KeyEvent.KEYCODE_DPAD_UP:
                 try {
 
@@ -1284,15 +1278,15 @@ public class ChannelsActivity3 extends AppCompatActivity {
 
                 switch (keyCode) {
                     // fav
-                    case 184:
+                    case KeyEvent.KEYCODE_PROG_GREEN:
                         fav();
                         break;
                     // filter
-                    case 183:
+                    case KeyEvent.KEYCODE_PROG_RED:
                         filter();
                         break;
                     // claim
-                    case 185:
+                    case KeyEvent.KEYCODE_PROG_YELLOW:
                         claim();
                         break;
                     default:

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.view.ContextThemeWrapper;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -172,7 +174,7 @@ public class LoginActivity extends AppCompatActivity {
     private void showDialog() {
         this.bufferingDialog = new ProgressDialog(this);
         this.bufferingDialog.setMessage(getString(R.string.loading));
-        this.bufferingDialog.setProgressStyle(0);
+        this.bufferingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.bufferingDialog.setIndeterminate(true);
         this.bufferingDialog.setCancelable(false);
         this.bufferingDialog.show();
@@ -208,19 +210,19 @@ public class LoginActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         prefs = getSharedPreferences("prefrences", Context.MODE_PRIVATE);
         identifiantEditText.setText(Utils.getIdentifiant(getApplicationContext()).toLowerCase());
-        db = openOrCreateDatabase(TAG_DATABASE, 0, null);
+        db = openOrCreateDatabase(TAG_DATABASE, Context.MODE_PRIVATE, null);
 
     }
 
     private void enterFullScreen() {
-        getWindow().setFlags(1024, 1024);
-        setRequestedOrientation(0);
-        getWindow().setFlags(128, 128);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-        params.addRule(12);
-        params.addRule(10);
-        params.addRule(9);
-        params.addRule(11);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
     }
 

@@ -3,6 +3,7 @@ package iptv.av.com.avatariptvtv.Activity;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnFocusChangeListener;
 import android.view.View.OnLongClickListener;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView.ScaleType;
@@ -57,23 +59,23 @@ public class MenuActivity extends AppCompatActivity {
     private View mContentView;
 
     void onIpClicked() {
-        btn_iptv.setTextColor(Color.rgb(255, 0, 0));
-        btn_series.setTextColor(-1);
-        btn_vod.setTextColor(-1);
+        btn_iptv.setTextColor(Color.RED);
+        btn_series.setTextColor(Color.WHITE);
+        btn_vod.setTextColor(Color.WHITE);
         setupIpTvView();
     }
 
     void onVodClicked() {
-        btn_vod.setTextColor(Color.rgb(255, 0, 0));
-        btn_series.setTextColor(-1);
-        btn_iptv.setTextColor(-1);
+        btn_vod.setTextColor(Color.RED);
+        btn_series.setTextColor(Color.WHITE);
+        btn_iptv.setTextColor(Color.WHITE);
         setupVodView();
     }
 
     void onSeriesClicked() {
-        btn_series.setTextColor(Color.rgb(255, 0, 0));
-        btn_vod.setTextColor(-1);
-        btn_iptv.setTextColor(-1);
+        btn_series.setTextColor(Color.RED);
+        btn_vod.setTextColor(Color.WHITE);
+        btn_iptv.setTextColor(Color.WHITE);
         setupSeriesView();
     }
 
@@ -98,12 +100,12 @@ public class MenuActivity extends AppCompatActivity {
         this.btn_iptv.setOnFocusChangeListener(new OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    btn_iptv.setTextColor(Color.rgb(255, 0, 0));
+                    btn_iptv.setTextColor(Color.RED);
                     btn_iptv.setTextSize(40.0f);
                     btn_iptv.setTypeface(null, Typeface.BOLD);
                     return;
                 }
-                btn_iptv.setTextColor(-1);
+                btn_iptv.setTextColor(Color.WHITE);
                 btn_iptv.setTextSize(30.0f);
                 btn_iptv.setTypeface(null, Typeface.NORMAL);
             }
@@ -119,12 +121,12 @@ public class MenuActivity extends AppCompatActivity {
         this.btn_vod.setOnFocusChangeListener(new OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    btn_vod.setTextColor(Color.rgb(255, 0, 0));
+                    btn_vod.setTextColor(Color.RED);
                     btn_vod.setTextSize(40.0f);
                     btn_vod.setTypeface(null, Typeface.BOLD);
                     return;
                 }
-                btn_vod.setTextColor(-1);
+                btn_vod.setTextColor(Color.WHITE);
                 btn_vod.setTextSize(30.0f);
                 btn_vod.setTypeface(null, Typeface.NORMAL);
             }
@@ -170,12 +172,12 @@ public class MenuActivity extends AppCompatActivity {
         this.btn_series.setOnFocusChangeListener(new OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    btn_series.setTextColor(Color.rgb(255, 0, 0));
+                    btn_series.setTextColor(Color.RED);
                     btn_series.setTextSize(40.0f);
                     btn_series.setTypeface(null, Typeface.BOLD);
                     return;
                 }
-                btn_series.setTextColor(-1);
+                btn_series.setTextColor(Color.WHITE);
                 btn_series.setTextSize(30.0f);
                 btn_series.setTypeface(null, Typeface.NORMAL);
             }
@@ -183,12 +185,12 @@ public class MenuActivity extends AppCompatActivity {
         this.androidButton.setOnFocusChangeListener(new OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    androidButton.setTextColor(Color.rgb(255, 0, 0));
+                    androidButton.setTextColor(Color.RED);
                     androidButton.setTextSize(40.0f);
                     androidButton.setTypeface(null, Typeface.BOLD);
                     return;
                 }
-                androidButton.setTextColor(-1);
+                androidButton.setTextColor(Color.WHITE);
                 androidButton.setTextSize(30.0f);
                 androidButton.setTypeface(null, Typeface.NORMAL);
             }
@@ -232,10 +234,10 @@ public class MenuActivity extends AppCompatActivity {
                 String FR = (String) items1[id];
                 if (FR.equals("\u2713Player 1") || FR.equals("   Player 1")) {
                     PreferenceManger.getInstance(MenuActivity.this).putStringPreference("reader", "1");
-                    Toast.makeText(MenuActivity.this, "Succes Player 1", 0).show();
+                    Toast.makeText(MenuActivity.this, "Succes Player 1", Toast.LENGTH_SHORT).show();
                 } else if (FR.equals("\u2713Player 2") || FR.equals("   Player 2")) {
                     PreferenceManger.getInstance(MenuActivity.this).putStringPreference("reader", "2");
-                    Toast.makeText(MenuActivity.this, "Succes Player 2", 0).show();
+                    Toast.makeText(MenuActivity.this, "Succes Player 2", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -267,13 +269,13 @@ public class MenuActivity extends AppCompatActivity {
     }
 
     private void enterFullScreen() {
-        getWindow().setFlags(1024, 1024);
-        setRequestedOrientation(0);
-        getWindow().setFlags(128, 128);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-        params.addRule(12);
-        params.addRule(10);
-        params.addRule(9);
-        params.addRule(11);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     }
 }
