@@ -206,21 +206,21 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
             CookieHandler.setDefault(DEFAULT_COOKIE_MANAGER);
         }
         Toast.makeText(ChannelActivity.this, "Player 2", Toast.LENGTH_SHORT).show();
-        simpleExoPlayerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
+        simpleExoPlayerView = findViewById(R.id.player_view);
         simpleExoPlayerView.requestFocus();
 
-        epgdesc = (TextView) findViewById(R.id.desc2);
-        epgtitle = (TextView) findViewById(R.id.title2);
+        epgdesc = findViewById(R.id.desc2);
+        epgtitle = findViewById(R.id.title2);
 
-        textchannelname = (TextView) findViewById(R.id.textchannelname);
-        textchannelnumber = (TextView) findViewById(R.id.textchannelnumber);///nuemro de la chaine
-        textclocktime = (TextView) findViewById(R.id.textClock);///horlege
-        imagechannel = (ImageView) findViewById(R.id.imagech);///logo de la chaine
+        textchannelname = findViewById(R.id.textchannelname);
+        textchannelnumber = findViewById(R.id.textchannelnumber);///nuemro de la chaine
+        textclocktime = findViewById(R.id.textClock);///horlege
+        imagechannel = findViewById(R.id.imagech);///logo de la chaine
 
-        epg = (RelativeLayout) findViewById(R.id.epg);
-        bbclaim = (ImageButton) findViewById(R.id.bbclaim);
-        bbfav = (ImageButton) findViewById(R.id.bbfav);
-        bbfilter = (ImageButton) findViewById(R.id.bbfilter);
+        epg = findViewById(R.id.epg);
+        bbclaim = findViewById(R.id.bbclaim);
+        bbfav = findViewById(R.id.bbfav);
+        bbfilter = findViewById(R.id.bbfilter);
         resumePosition = 0L;
 
         bbfilter.setOnClickListener(new View.OnClickListener() {
@@ -338,7 +338,7 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
                 }
             }
         });
-        mSurfaceFrame = (FrameLayout) findViewById(R.id.relativeLayoutLiveVideo123);
+        mSurfaceFrame = findViewById(R.id.relativeLayoutLiveVideo123);
 
         position = getIntent().getExtras().getInt("position");
         posCat = getIntent().getExtras().getInt("position");
@@ -385,8 +385,8 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
         }, 6000);
 
         backupChaine = AllChaines.get(posCh).getNomChaine();
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        listNavDrawer = (ListView) findViewById(R.id.list_slidermenu);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        listNavDrawer = findViewById(R.id.list_slidermenu);
         NavAdapter = new NavDrawerListAdapter(getApplicationContext(), AllChaines);
         listNavDrawer.setAdapter(NavAdapter);
         AddHeaderFooterToDrawer();
@@ -657,10 +657,10 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void AddHeaderFooterToDrawer() {
-        NameCatgorie = (TextView) findViewById(R.id.Name_Categorie);
-        previous_Categorie = (ImageButton) findViewById(R.id.previous_Categorie);
-        Next_Categorie = (ImageButton) findViewById(R.id.Next_Categorie);
-        search = (EditText) findViewById(R.id.search);
+        NameCatgorie = findViewById(R.id.Name_Categorie);
+        previous_Categorie = findViewById(R.id.previous_Categorie);
+        Next_Categorie = findViewById(R.id.Next_Categorie);
+        search = findViewById(R.id.search);
         search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

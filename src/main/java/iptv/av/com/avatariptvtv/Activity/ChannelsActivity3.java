@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.constraint.ConstraintLayout;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AlertDialog;
@@ -130,7 +129,6 @@ public class ChannelsActivity3 extends AppCompatActivity {
      * player view
      */
     private IjkVideoView mVideoView;
-    ConstraintLayout r23;
     private int mVideoHeight;
     private int mVideoWidth;
     /**
@@ -215,14 +213,9 @@ public class ChannelsActivity3 extends AppCompatActivity {
         // prepare for a player
 
         try {
-            try {
-                initializePlayer();
-            } catch (Exception e) {
-                Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
-            }
-
-        } finally {
-
+            initializePlayer();
+        } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
         }
         textchannelname = findViewById(R.id.textchannelname2);
         textchannelnumber = findViewById(R.id.textchannelnumber2);
@@ -240,7 +233,7 @@ public class ChannelsActivity3 extends AppCompatActivity {
 
         resumePosition = 0;
 
-        rel = (RelativeLayout) findViewById(R.id.rel);
+        rel = findViewById(R.id.rel);
 
 
         rel.setOnClickListener(new View.OnClickListener() {
@@ -419,7 +412,7 @@ public class ChannelsActivity3 extends AppCompatActivity {
         }, 6000);
 
         backupChaine = AllChaines.get(posCh).getNomChaine();
-        listNavDrawer = (ListView) findViewById(R.id.list_slidermenu2);
+        listNavDrawer = findViewById(R.id.list_slidermenu2);
         NavAdapter = new NavDrawerListAdapter(getApplicationContext(), AllChaines);
         listNavDrawer.setAdapter(NavAdapter);
         AddHeaderFooterToDrawer();
@@ -647,14 +640,9 @@ public class ChannelsActivity3 extends AppCompatActivity {
                     backupChaine = AllChaines.get(pos).getNomChaine();
                     mMediaUrl = chaineUrl;
                     try {
-                        try {
-                            initializePlayer();
-                        } catch (Exception e) {
-                            Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
-                        }
-
-                    } finally {
-
+                        initializePlayer();
+                    } catch (Exception e) {
+                        Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                     posCh = pos;
                     anPosCat = posCat;
@@ -665,14 +653,9 @@ public class ChannelsActivity3 extends AppCompatActivity {
         listNavDrawer.setItemChecked(0, true);
         listNavDrawer.setSelection(0);
         try {
-            try {
-                initializePlayer();
-            } catch (Exception e) {
-                Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
-            }
-
-        } finally {
-
+            initializePlayer();
+        } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -697,10 +680,10 @@ public class ChannelsActivity3 extends AppCompatActivity {
 
     private void AddHeaderFooterToDrawer() {
 
-        NameCatgorie = (TextView) findViewById(R.id.Name_Categorie);
-        previous_Categorie = (ImageButton) findViewById(R.id.previous_Categorie);
-        Next_Categorie = (ImageButton) findViewById(R.id.Next_Categorie);
-        search = (EditText) findViewById(R.id.search);
+        NameCatgorie = findViewById(R.id.Name_Categorie);
+        previous_Categorie = findViewById(R.id.previous_Categorie);
+        Next_Categorie = findViewById(R.id.Next_Categorie);
+        search = findViewById(R.id.search);
 
 
         search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -1023,14 +1006,9 @@ public class ChannelsActivity3 extends AppCompatActivity {
                             backupChaine = AllChaines.get(listNavDrawer.getSelectedItemPosition() + 1).getNomChaine();
                             mMediaUrl = chaineUrl;
                             try {
-                                try {
-                                    initializePlayer();
-                                } catch (Exception e) {
-                                    Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
-                                }
-
-                            } finally {
-
+                                initializePlayer();
+                            } catch (Exception e) {
+                                Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                             }
                             String[] separated = AllChaines.get(listNavDrawer.getSelectedItemPosition() + 1).getNomChaine().toString().split("\\. ");
                             textchannelnumber.setText(separated[0].replace(". ", ""));
@@ -1088,14 +1066,9 @@ public class ChannelsActivity3 extends AppCompatActivity {
                             backupChaine = AllChaines.get(listNavDrawer.getSelectedItemPosition() - 1).getNomChaine();
                             mMediaUrl = chaineUrl;
                             try {
-                                try {
-                                    initializePlayer();
-                                } catch (Exception e) {
-                                    Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
-                                }
-
-                            } finally {
-
+                                initializePlayer();
+                            } catch (Exception e) {
+                                Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                             }
                             String[] separated = AllChaines.get(listNavDrawer.getSelectedItemPosition() - 1).getNomChaine().toString().split("\\. ");
                             textchannelnumber.setText(separated[0].replace(". ", ""));
@@ -1572,7 +1545,6 @@ public class ChannelsActivity3 extends AppCompatActivity {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        int orientation = newConfig.orientation;
         super.onConfigurationChanged(newConfig);
     }
 

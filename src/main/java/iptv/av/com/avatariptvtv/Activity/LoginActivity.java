@@ -30,7 +30,6 @@ import iptv.av.com.avatariptvtv.Model.ServerResponse;
 import iptv.av.com.avatariptvtv.R;
 import iptv.av.com.avatariptvtv.Utils.Utils;
 
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -71,98 +70,95 @@ public class LoginActivity extends AppCompatActivity {
 
     void onTestClicked() {
         try {
-            {
+            if (Utils.getIdentifiant(getApplication()) != null
+                    && !Utils.getIdentifiant(getApplication()).equals("Null")
+                    && !Utils.getIdentifiant(getApplication()).equals("NULL")
+                    && !Utils.getIdentifiant(getApplication()).equals("null")) {
 
-                if (Utils.getIdentifiant(getApplication()) != null
-                        && !Utils.getIdentifiant(getApplication()).equals("Null")
-                        && !Utils.getIdentifiant(getApplication()).equals("NULL")
-                        && !Utils.getIdentifiant(getApplication()).equals("null")) {
-
-                    if (activeCode.getText().toString().equals("")) {
-                        Toast.makeText(getApplicationContext(), "required field", Toast.LENGTH_SHORT).show();
-                    } else {
-                        this.editActiveCode = activeCode.getText().toString();
-                        SharedPreferences.Editor editor = prefs.edit();
-                        editor.putString("code", editActiveCode);
-                        editor.commit();
-                        showDialog();
-                        prepareNewUser().enqueue(new Callback<ServerResponse>() {
-                            public void onResponse(Call<ServerResponse> call, Response<ServerResponse> res) {
-
-                                dissmissDialog();
-
-                                try {
-                                    Log.e(">>>>>response", res.body().toString());
-
-                                } catch (Exception e) {
-                                    res.body().setSuccess(0);
-                                }
-                                // 0: error, 1: invalid code, 2: code already used, 3: waiting
-                                if (res.body().getSuccess() == 0) {
-                                    AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(LoginActivity.this, R.style.myDialog));
-                                    builder.setMessage(getString(R.string.error));
-                                    builder.setPositiveButton(getString(R.string.close), new DialogInterface.OnClickListener() {
-
-                                        public void onClick(DialogInterface dialog, int whichButton) {
-                                            return;
-                                        }
-                                    });
-                                    AlertDialog alert = builder.create();
-                                    alert.show();
-                                } else if (res.body().getSuccess() == 1) {
-                                    AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(LoginActivity.this, R.style.myDialog));
-                                    builder.setMessage("Invalid Active Code");
-                                    builder.setPositiveButton(getString(R.string.close), new DialogInterface.OnClickListener() {
-
-                                        public void onClick(DialogInterface dialog, int whichButton) {
-                                            return;
-                                        }
-                                    });
-                                    AlertDialog alert = builder.create();
-                                    alert.show();
-
-
-                                } else if (res.body().getSuccess() == 2) {
-                                    AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(LoginActivity.this, R.style.myDialog));
-                                    builder.setMessage("code already used plz click reset or contact your reseller ");
-                                    builder.setPositiveButton("Reset", new DialogInterface.OnClickListener() {
-
-                                        public void onClick(DialogInterface dialog, int whichButton) {
-                                            Intent intent = new Intent(LoginActivity.this, SplashActivity.class);
-                                            startActivity(intent);
-                                            finish();
-                                        }
-                                    });
-                                    AlertDialog alert = builder.create();
-                                    alert.show();
-
-                                } else if (res.body().getSuccess() == 3) {
-                                    AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(LoginActivity.this, R.style.myDialog));
-                                    builder.setMessage(getString(R.string.waiting));
-                                    builder.setPositiveButton(getString(R.string.close), new DialogInterface.OnClickListener() {
-
-                                        public void onClick(DialogInterface dialog, int whichButton) {
-                                            Intent intent = new Intent(LoginActivity.this, SplashActivity.class);
-                                            startActivity(intent);
-                                            finish();
-
-                                        }
-                                    });
-                                    AlertDialog alert = builder.create();
-                                    alert.show();
-
-                                }
-
-                            }
-
-                            public void onFailure(Call<ServerResponse> call, Throwable th) {
-                                dissmissDialog();
-                            }
-                        });
-                    }
+                if (activeCode.getText().toString().equals("")) {
+                    Toast.makeText(getApplicationContext(), "required field", Toast.LENGTH_SHORT).show();
                 } else {
-                    tryAgain();
+                    this.editActiveCode = activeCode.getText().toString();
+                    SharedPreferences.Editor editor = prefs.edit();
+                    editor.putString("code", editActiveCode);
+                    editor.commit();
+                    showDialog();
+                    prepareNewUser().enqueue(new Callback<ServerResponse>() {
+                        public void onResponse(Call<ServerResponse> call, Response<ServerResponse> res) {
+
+                            dissmissDialog();
+
+                            try {
+                                Log.e(">>>>>response", res.body().toString());
+
+                            } catch (Exception e) {
+                                res.body().setSuccess(0);
+                            }
+                            // 0: error, 1: invalid code, 2: code already used, 3: waiting
+                            if (res.body().getSuccess() == 0) {
+                                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(LoginActivity.this, R.style.myDialog));
+                                builder.setMessage(getString(R.string.error));
+                                builder.setPositiveButton(getString(R.string.close), new DialogInterface.OnClickListener() {
+
+                                    public void onClick(DialogInterface dialog, int whichButton) {
+                                        return;
+                                    }
+                                });
+                                AlertDialog alert = builder.create();
+                                alert.show();
+                            } else if (res.body().getSuccess() == 1) {
+                                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(LoginActivity.this, R.style.myDialog));
+                                builder.setMessage("Invalid Active Code");
+                                builder.setPositiveButton(getString(R.string.close), new DialogInterface.OnClickListener() {
+
+                                    public void onClick(DialogInterface dialog, int whichButton) {
+                                        return;
+                                    }
+                                });
+                                AlertDialog alert = builder.create();
+                                alert.show();
+
+
+                            } else if (res.body().getSuccess() == 2) {
+                                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(LoginActivity.this, R.style.myDialog));
+                                builder.setMessage("code already used plz click reset or contact your reseller ");
+                                builder.setPositiveButton("Reset", new DialogInterface.OnClickListener() {
+
+                                    public void onClick(DialogInterface dialog, int whichButton) {
+                                        Intent intent = new Intent(LoginActivity.this, SplashActivity.class);
+                                        startActivity(intent);
+                                        finish();
+                                    }
+                                });
+                                AlertDialog alert = builder.create();
+                                alert.show();
+
+                            } else if (res.body().getSuccess() == 3) {
+                                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(LoginActivity.this, R.style.myDialog));
+                                builder.setMessage(getString(R.string.waiting));
+                                builder.setPositiveButton(getString(R.string.close), new DialogInterface.OnClickListener() {
+
+                                    public void onClick(DialogInterface dialog, int whichButton) {
+                                        Intent intent = new Intent(LoginActivity.this, SplashActivity.class);
+                                        startActivity(intent);
+                                        finish();
+
+                                    }
+                                });
+                                AlertDialog alert = builder.create();
+                                alert.show();
+
+                            }
+
+                        }
+
+                        public void onFailure(Call<ServerResponse> call, Throwable th) {
+                            dissmissDialog();
+                        }
+                    });
                 }
+            } else {
+                tryAgain();
             }
         } catch (Exception e) {
             tryAgain();
@@ -186,8 +182,8 @@ public class LoginActivity extends AppCompatActivity {
 
     private Call<ServerResponse> prepareNewUser() {
 
-        Interceptor logging = new HttpLoggingInterceptor();
-        ((HttpLoggingInterceptor) logging).setLevel(HttpLoggingInterceptor.Level.BODY);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.addInterceptor(logging);
         return new Retrofit.Builder()

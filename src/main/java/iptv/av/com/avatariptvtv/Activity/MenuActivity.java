@@ -228,10 +228,9 @@ public class MenuActivity extends AppCompatActivity {
 
         Builder builder = new Builder(this);
         builder.setTitle("Video Player");
-        final CharSequence[] items1 = sequences;
         builder.setItems(sequences, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                String FR = (String) items1[id];
+                CharSequence FR = sequences[id];
                 if (FR.equals("\u2713Player 1") || FR.equals("   Player 1")) {
                     PreferenceManger.getInstance(MenuActivity.this).putStringPreference("reader", "1");
                     Toast.makeText(MenuActivity.this, "Succes Player 1", Toast.LENGTH_SHORT).show();
