@@ -165,7 +165,7 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
     private TextView textclocktime;
 
 
-    int as = 0;
+    int favChaine = 0;
 
 
     boolean isFiltred = false;
@@ -235,11 +235,11 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
                 if (mDrawerLayout.isDrawerOpen(Gravity.START)) {
                     try {
                         if (Constants.CONSTCATEGORIES.get(posCat).getIdCategorie() == 23) {
-                            as = AllChaines.get(posCh).getRefChaine();
+                            favChaine = AllChaines.get(posCh).getRefChaine();
                         } else {
-                            as = AllChaines.get(posCh).getIdChaine();
+                            favChaine = AllChaines.get(posCh).getIdChaine();
                         }
-                        fav(as)
+                        fav(favChaine)
                                 .enqueue(new Callback<Fav>() {
 
                                     @Override
@@ -251,7 +251,7 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
                                                 Toast.makeText(ChannelActivity.this, AllChaines.get(posCh).getNomChaine() + " Deleted to Favorite ", Toast.LENGTH_SHORT).show();
                                                 Toast.makeText(ChannelActivity.this, " PLZ refresh this liste", Toast.LENGTH_SHORT).show();
                                             }
-                                        } catch (Exception h) {
+                                        } catch (Exception e) {
                                         }
                                     }
 
@@ -313,7 +313,7 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
 
                         }
 
-                    } catch (Exception h) {
+                    } catch (Exception e) {
                     }
                 }
             }
@@ -334,7 +334,7 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
                         }
 
                     });
-                } catch (Exception h) {
+                } catch (Exception e) {
                 }
             }
         });
@@ -369,12 +369,12 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
             } else {
                 epgtitle.setText(getApplicationContext().getString(R.string.noepg));
             }
-        } catch (Exception d) {
+        } catch (Exception e) {
             epgtitle.setText(getApplicationContext().getString(R.string.noepg));
         }
         try {
             epgdesc.setText(AllChaines.get(posCh).getDesc());
-        } catch (Exception d) {
+        } catch (Exception e) {
             epgdesc.setText("");
         }
         epgHandler.postDelayed(new Runnable() {
@@ -432,7 +432,7 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
         mDrawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
 
             @Override
-            public void onDrawerStateChanged(int arg0) {
+            public void onDrawerStateChanged(int newState) {
             }
 
             @Override
@@ -449,7 +449,7 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
                         Picasso.with(getApplication()).load("http://iptv-backend.example/assets/uploads/files/" + AllChaines.get(posCh).getImgUrl())
                                 .placeholder(R.mipmap.ic_launcher)
                                 .into(imagechannel);
-                    } catch (Exception p) {
+                    } catch (Exception e) {
                         textclocktime.setText("00:00");
                     }
                     try {
@@ -458,12 +458,12 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
                         } else {
                             epgtitle.setText(getApplicationContext().getString(R.string.noepg));
                         }
-                    } catch (Exception d) {
+                    } catch (Exception e) {
                         epgtitle.setText(getApplicationContext().getString(R.string.noepg));
                     }
                     try {
                         epgdesc.setText(AllChaines.get(posCh).getDesc());
-                    } catch (Exception d) {
+                    } catch (Exception e) {
                         epgdesc.setText("");
                     }
                     epg.setVisibility(View.VISIBLE);
@@ -478,12 +478,12 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
             }
 
             @Override
-            public void onDrawerOpened(View arg0) {
+            public void onDrawerOpened(View drawerView) {
                 epg.setVisibility(View.INVISIBLE);
             }
 
             @Override
-            public void onDrawerClosed(View arg0) {
+            public void onDrawerClosed(View drawerView) {
                 try {
                     String[] part = AllChaines.get(posCh).getNomChaine().toString().split("\\. ");
                     textchannelnumber.setText(part[0].replace(". ", ""));
@@ -495,7 +495,7 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
                     Picasso.with(getApplication()).load("http://iptv-backend.example/assets/uploads/files/" + AllChaines.get(posCh).getImgUrl())
                             .placeholder(R.mipmap.ic_launcher)
                             .into(imagechannel);
-                } catch (Exception p) {
+                } catch (Exception e) {
                     textclocktime.setText("00:00");
                 }
                 try {
@@ -504,12 +504,12 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
                     } else {
                         epgtitle.setText(getApplicationContext().getString(R.string.noepg));
                     }
-                } catch (Exception d) {
+                } catch (Exception e) {
                     epgtitle.setText(getApplicationContext().getString(R.string.noepg));
                 }
                 try {
                     epgdesc.setText(AllChaines.get(posCh).getDesc());
-                } catch (Exception d) {
+                } catch (Exception e) {
                     epgdesc.setText("");
                 }
                 epg.setVisibility(View.VISIBLE);
@@ -531,11 +531,11 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
                 if (mDrawerLayout.isDrawerOpen(Gravity.START)) {
                     try {
                         if (Constants.CONSTCATEGORIES.get(posCat).getIdCategorie() == 23) {
-                            as = AllChaines.get(position).getRefChaine();
+                            favChaine = AllChaines.get(position).getRefChaine();
                         } else {
-                            as = AllChaines.get(position).getIdChaine();
+                            favChaine = AllChaines.get(position).getIdChaine();
                         }
-                        fav(as)
+                        fav(favChaine)
                                 .enqueue(new Callback<Fav>() {
 
                                     @Override
@@ -547,7 +547,7 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
                                                 Toast.makeText(ChannelActivity.this, AllChaines.get(position).getNomChaine() + " Deleted to Favorite ", Toast.LENGTH_SHORT).show();
                                                 Toast.makeText(ChannelActivity.this, " PLZ refresh this liste", Toast.LENGTH_SHORT).show();
                                             }
-                                        } catch (Exception h) {
+                                        } catch (Exception e) {
                                         }
                                     }
 
@@ -609,7 +609,7 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
 
                         }
 
-                    } catch (Exception h) {
+                    } catch (Exception e) {
                     }
                 }
                 return true;
@@ -697,7 +697,7 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
                                 listNavDrawer.setItemsCanFocus(true);
                                 break;
                             }
-                        } catch (Exception j) {
+                        } catch (Exception e) {
                         }
                         try {
                             if (Constants.listOriginalIndex.get(i).getPositionInFilter() == posCh && direction.equals("moins")) {
@@ -709,7 +709,7 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
                                 listNavDrawer.setItemsCanFocus(true);
                                 break;
                             }
-                        } catch (Exception k) {
+                        } catch (Exception e) {
                         }
                     }
                 }
@@ -927,12 +927,12 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
                                 } else {
                                     epgtitle.setText(getApplicationContext().getString(R.string.noepg));
                                 }
-                            } catch (Exception d) {
+                            } catch (Exception e) {
                                 epgtitle.setText(getApplicationContext().getString(R.string.noepg));
                             }
                             try {
                                 epgdesc.setText(AllChaines.get(posCh).getDesc());
-                            } catch (Exception d) {
+                            } catch (Exception e) {
                                 epgdesc.setText("");
                             }
                             epg.setVisibility(View.VISIBLE);
@@ -950,7 +950,7 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
                             anPosCat = posCat;
                         }
                     }
-                } catch (Exception h) {
+                } catch (Exception e) {
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_DOWN:
@@ -979,12 +979,12 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
                                 } else {
                                     epgtitle.setText(getApplicationContext().getString(R.string.noepg));
                                 }
-                            } catch (Exception d) {
+                            } catch (Exception e) {
                                 epgtitle.setText(getApplicationContext().getString(R.string.noepg));
                             }
                             try {
                                 epgdesc.setText(AllChaines.get(posCh).getDesc());
-                            } catch (Exception d) {
+                            } catch (Exception e) {
                                 epgdesc.setText("");
                             }
                             epg.setVisibility(View.VISIBLE);
@@ -1002,7 +1002,7 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
                             anPosCat = posCat;
                         }
                     }
-                } catch (Exception h) {
+                } catch (Exception e) {
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_LEFT:
@@ -1222,7 +1222,7 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
         return false;
     }
 
-    Call<Fav> fav(int i) {
+    Call<Fav> fav(int chaine) {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
@@ -1236,10 +1236,10 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
                 build();
 
         return retrofit.create(ClientApi.class)
-                .fav("fav", i,code);
+                .fav("fav", chaine,code);
     }
 
-    Call<String> setclaim(String f) {
+    Call<String> setclaim(String chName) {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
@@ -1253,18 +1253,18 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
                 build();
 
         return retrofit.create(ClientApi.class)
-                .claim("claim", f,code);
+                .claim("claim", chName,code);
     }
 
     public void fav() {
         if (mDrawerLayout.isDrawerOpen(Gravity.START)) {
             try {
                 if (Constants.CONSTCATEGORIES.get(posCat).getIdCategorie() == 23) {
-                    as = AllChaines.get(listNavDrawer.getSelectedItemPosition()).getRefChaine();
+                    favChaine = AllChaines.get(listNavDrawer.getSelectedItemPosition()).getRefChaine();
                 } else {
-                    as = AllChaines.get(listNavDrawer.getSelectedItemPosition()).getIdChaine();
+                    favChaine = AllChaines.get(listNavDrawer.getSelectedItemPosition()).getIdChaine();
                 }
-                fav(as)
+                fav(favChaine)
                         .enqueue(new Callback<Fav>() {
 
                             @Override
@@ -1275,7 +1275,7 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
                                     } else {
                                         Toast.makeText(ChannelActivity.this, AllChaines.get(listNavDrawer.getSelectedItemPosition()).getNomChaine() + " Deleted to Favorite ", Toast.LENGTH_SHORT).show();
                                     }
-                                } catch (Exception h) {
+                                } catch (Exception e) {
                                 }
                             }
 
@@ -1336,7 +1336,7 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
 
                 }
 
-            } catch (Exception h) {
+            } catch (Exception e) {
             }
         }
     }
@@ -1358,7 +1358,7 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
                 });
 
 
-            } catch (Exception h) {
+            } catch (Exception e) {
             }
         }
     }
@@ -1624,7 +1624,7 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
         try {
             resumeWindow = player.getCurrentWindowIndex();
             resumePosition = Math.max(0, player.getContentPosition());
-        } catch (Exception m) {
+        } catch (Exception e) {
         }
 
 

@@ -98,7 +98,7 @@ public class ChannelsActivity3 extends AppCompatActivity {
     Runnable run;
     private String backupChaine;
 
-    int as = 0;
+    int favChaine = 0;
     boolean isFiltred = false;
     String direction = "plus";
     private final Runnable mHidePart2Runnable = new Runnable() {
@@ -269,13 +269,13 @@ public class ChannelsActivity3 extends AppCompatActivity {
 
                 try {
                     if (Constants.CONSTCATEGORIES.get(posCat).getIdCategorie() == 23) {
-                        as = AllChaines.get(posCh).getRefChaine();
+                        favChaine = AllChaines.get(posCh).getRefChaine();
                     } else {
 
-                        as = AllChaines.get(posCh).getIdChaine();
+                        favChaine = AllChaines.get(posCh).getIdChaine();
                     }
 
-                    fav(as).enqueue(new Callback<Fav>() {
+                    fav(favChaine).enqueue(new Callback<Fav>() {
                         @Override
                         public void onResponse(Call<Fav> call, Response<Fav> response) {
                             try {
@@ -385,7 +385,7 @@ public class ChannelsActivity3 extends AppCompatActivity {
         String formattedDate = new SimpleDateFormat("HH:mm").format(c.getTime());
         textclocktime.setText(formattedDate);
         Picasso.with(this.getApplication()).load("http://media-portal.example/assets/uploads/files/" + AllChaines.get(posCh).getImgUrl()).placeholder(R.mipmap.ic_launcher).into(imagechannel);
-        Handler hy = new Handler();
+        Handler epgHandler = new Handler();
         //title
         try {
             if (AllChaines.get(posCh).getTitle().equals(null) || AllChaines.get(posCh).getTitle().equals("")) {
@@ -404,7 +404,7 @@ public class ChannelsActivity3 extends AppCompatActivity {
             epgdesc.setText("");
         }
 
-        hy.postDelayed(new Runnable() {
+        epgHandler.postDelayed(new Runnable() {
 
             public void run() {
                 epg.setVisibility(View.INVISIBLE);
@@ -548,11 +548,11 @@ public class ChannelsActivity3 extends AppCompatActivity {
 
                     try {
                         if (Constants.CONSTCATEGORIES.get(posCat).getIdCategorie() == 23) {
-                            as = AllChaines.get(i).getRefChaine();
+                            favChaine = AllChaines.get(i).getRefChaine();
                         } else {
-                            as = AllChaines.get(i).getIdChaine();
+                            favChaine = AllChaines.get(i).getIdChaine();
                         }
-                        fav(as).enqueue(new Callback<Fav>() {
+                        fav(favChaine).enqueue(new Callback<Fav>() {
                             @Override
                             public void onResponse(Call<Fav> call, Response<Fav> response) {
 
@@ -766,8 +766,8 @@ public class ChannelsActivity3 extends AppCompatActivity {
 
         NameCatgorie.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
 
                     NameCatgorie.setTextColor(Color.rgb(9, 129, 189));
                 } else {
@@ -778,8 +778,8 @@ public class ChannelsActivity3 extends AppCompatActivity {
         });
         previous_Categorie.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
 
                     NameCatgorie.setTextColor(Color.rgb(9, 129, 189));
                 } else {
@@ -789,8 +789,8 @@ public class ChannelsActivity3 extends AppCompatActivity {
         });
         Next_Categorie.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
 
                     NameCatgorie.setTextColor(Color.rgb(9, 129, 189));
                 } else {
@@ -1272,7 +1272,7 @@ public class ChannelsActivity3 extends AppCompatActivity {
         return false;
     }
 
-    Call<Fav> fav(int as) {
+    Call<Fav> fav(int chaine) {
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
@@ -1286,7 +1286,7 @@ public class ChannelsActivity3 extends AppCompatActivity {
                 .client(httpClient.build())
                 .build();
 
-        return retrofit.create(ClientApi.class).fav("fav", as, code);
+        return retrofit.create(ClientApi.class).fav("fav", chaine, code);
     }
 
     Call<String> setclaim(String chName) {
@@ -1315,13 +1315,13 @@ public class ChannelsActivity3 extends AppCompatActivity {
 
 
                 if (Constants.CONSTCATEGORIES.get(posCat).getIdCategorie() == 23) {
-                    as = AllChaines.get(listNavDrawer.getSelectedItemPosition()).getRefChaine();
+                    favChaine = AllChaines.get(listNavDrawer.getSelectedItemPosition()).getRefChaine();
                 } else {
 
-                    as = AllChaines.get(listNavDrawer.getSelectedItemPosition()).getIdChaine();
+                    favChaine = AllChaines.get(listNavDrawer.getSelectedItemPosition()).getIdChaine();
                 }
 
-                fav(as).enqueue(new Callback<Fav>() {
+                fav(favChaine).enqueue(new Callback<Fav>() {
                     @Override
                     public void onResponse(Call<Fav> call, Response<Fav> response) {
                         try {
@@ -1457,9 +1457,9 @@ public class ChannelsActivity3 extends AppCompatActivity {
         alert.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
 
-                String srt = input.getText().toString();
+                String password = input.getText().toString();
 
-                if ("1212".equals(srt)) {
+                if ("1212".equals(password)) {
                     prepareClient().create(ClientApi.class).getAllCategoryChannels("iptv", Constants.CONSTCATEGORIES.get(posCat).getIdCategorie(), code).enqueue(new Callback<ArrayList<Chaine>>() {
                         @Override
                         public void onResponse(Call<ArrayList<Chaine>> call, Response<ArrayList<Chaine>> response) {

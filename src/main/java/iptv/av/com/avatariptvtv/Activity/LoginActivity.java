@@ -224,12 +224,12 @@ public class LoginActivity extends AppCompatActivity {
 
 
     void tryAgain() {
-        AlertDialog.Builder builder4 = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
-        builder4.setTitle("Problem");
-        builder4.setCancelable(false);
-        builder4.setMessage("open wifi is required or contact your reseller");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
+        builder.setTitle("Problem");
+        builder.setCancelable(false);
+        builder.setMessage("open wifi is required or contact your reseller");
 
-        builder4.setPositiveButton("open wifi", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("open wifi", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (Utils.getIdentifiant(getApplication()) != null && !Utils.getIdentifiant(getApplication()).equals("Null") && !Utils.getIdentifiant(getApplication()).equals("NULL") && !Utils.getIdentifiant(getApplication()).equals("null")) {
                     activeCode.setEnabled(true);
@@ -256,11 +256,11 @@ public class LoginActivity extends AppCompatActivity {
                 }
             }
         });
-        builder4.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 LoginActivity.this.finish();
             }
         });
-        builder4.show();
+        builder.show();
     }
 }

@@ -230,11 +230,11 @@ public class MenuActivity extends AppCompatActivity {
         builder.setTitle("Video Player");
         builder.setItems(sequences, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                CharSequence FR = sequences[id];
-                if (FR.equals("\u2713Player 1") || FR.equals("   Player 1")) {
+                CharSequence choice = sequences[id];
+                if (choice.equals("\u2713Player 1") || choice.equals("   Player 1")) {
                     PreferenceManger.getInstance(MenuActivity.this).putStringPreference("reader", "1");
                     Toast.makeText(MenuActivity.this, "Succes Player 1", Toast.LENGTH_SHORT).show();
-                } else if (FR.equals("\u2713Player 2") || FR.equals("   Player 2")) {
+                } else if (choice.equals("\u2713Player 2") || choice.equals("   Player 2")) {
                     PreferenceManger.getInstance(MenuActivity.this).putStringPreference("reader", "2");
                     Toast.makeText(MenuActivity.this, "Succes Player 2", Toast.LENGTH_SHORT).show();
                 }
